@@ -1,0 +1,11 @@
+// Stand-in for the game's matrix stack.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack {
+    public Pose last() {
+        return new Pose();
+    }
+
+    public record Pose() {
+    }
+}
