@@ -28,7 +28,7 @@ import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixins;
 
 /**
- * Does the game's part in steps the tests share: start in run/, particles given as kind:x,y,z, a
+ * Does the game's part in steps the tests share: start in run/, particles as kind:x,y,z, a
  * frame, V, the config screen, logout.
  */
 public final class ExampleClient {

@@ -49,7 +49,7 @@ class LandsVisualTest {
 
     @Test
     void startLoadsSavedConfigFixesBadSizesAndIgnoresKeyBeforeRegistration() {
-        // The saved pulse is in effect, height and width fall back to 4, the absent enabled stays on.
+        // Saved pulse applies, bad height and width become 4, absent enabled stays on.
         assertEquals(List.of(false, 4, 4.0f, true), stateAtStart);
     }
 
@@ -125,11 +125,13 @@ class LandsVisualTest {
     }
 
     @Test
-    void loadKeepsValuesForMissingOrEmptyFile() throws IOException {
+    void loadKeepsValuesForMissingEmptyOrMalformedFile() throws IOException {
         AlraRenConfig.pillarHeight = 6;
         Files.deleteIfExists(configFile());
         AlraRenConfig.load();
         Files.writeString(configFile(), "");
+        AlraRenConfig.load();
+        Files.writeString(configFile(), "{");
         AlraRenConfig.load();
         assertEquals(6, AlraRenConfig.pillarHeight);
     }

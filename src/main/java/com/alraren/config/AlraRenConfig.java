@@ -2,6 +2,7 @@ package com.alraren.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -76,7 +77,7 @@ public final class AlraRenConfig {
             pillarHeight = data.pillarHeight > 0 ? data.pillarHeight : 4;
             borderColor  = data.borderColor;
             lineWidth    = data.lineWidth > 0.0f ? data.lineWidth : 4.0f;
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException ignored) {
         }
     }
 
